@@ -34,9 +34,9 @@ public class ReplayComponent extends Component {
 
 		// Width is the wider of button and text; both are centred within it.
 		iWidth = imgW > strW ? imgW : strW;
-		// Height is the button's width plus the text size, with the text baseline at the bottom
+		// Height is the button's height plus the text size, with the text baseline at the bottom
 		// edge.
-		iHeight = (int) (button.getWidth() + paint.getTextSize());
+		iHeight = (int) (button.getHeight() + paint.getTextSize());
 
 		imgX = (iWidth - imgW) / 2;
 		strX = (iWidth - strW) / 2;

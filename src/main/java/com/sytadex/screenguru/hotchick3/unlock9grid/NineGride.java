@@ -55,7 +55,7 @@ public class NineGride extends Component {
 	public String top_text = null;
 	public boolean isTouchDown = false;
 	public int status = 0;
-	private String lock_step = null;
+	public String lock_step = null;
 	private SharedPreferences share = null;
 	int error_count = 5;
 	int error_index = 0;
@@ -389,10 +389,9 @@ public class NineGride extends Component {
 				status = 5;
 				gride.setButtons(status);
 			} else {
-				// On a mismatch the buttons get the previous status before it changes to 4.
 				CreatePatternActivity gride = (CreatePatternActivity) context;
-				gride.setButtons(status);
 				status = 4;
+				gride.setButtons(status);
 			}
 		}
 	}
