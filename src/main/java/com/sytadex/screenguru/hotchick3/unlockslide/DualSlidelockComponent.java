@@ -47,6 +47,7 @@ public class DualSlidelockComponent extends Component {
 	public boolean onTouch(MotionEvent event) {
 		float x = event.getX() - getAbsoluteX();
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			held = 0;
 			if (Math.abs(event.getY() - getAbsoluteY() - getHeight() / 2) < 2 * getHeight()) {
 				if (Math.abs(x - leftX) < 2 * getHeight()) {
 					held = -1;
