@@ -14,6 +14,8 @@ import com.sytadex.screenguru.hotchick3.Global;
 import com.sytadex.screenguru.hotchick3.R;
 import com.zincfish.android.Component;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class NineGride extends Component {
@@ -63,20 +65,13 @@ public class NineGride extends Component {
 	public NineGride(Context context, int iTicker, int iX, int iY, int iWidth,
 			int iHeight) {
 		super(context, iTicker, iX, iY, iWidth, iHeight);
-		unSelected = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.unselected));
-		Selected_blue = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.selected));
-		Selected_red = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.selected_error));
-		selected_center = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.selected_center));
-		unselected_center = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.unselected_center));
-		trangle_red = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.trangle_red));
-		trangle_blue = BitmapFactory.decodeStream(context.getResources()
-				.openRawResource(R.drawable.trangle_blue));
+		unSelected = decodeRaw(R.drawable.unselected);
+		Selected_blue = decodeRaw(R.drawable.selected);
+		Selected_red = decodeRaw(R.drawable.selected_error);
+		selected_center = decodeRaw(R.drawable.selected_center);
+		unselected_center = decodeRaw(R.drawable.unselected_center);
+		trangle_red = decodeRaw(R.drawable.trangle_red);
+		trangle_blue = decodeRaw(R.drawable.trangle_blue);
 
 		item_width = unSelected.getWidth();
 		item_height = unSelected.getHeight();
@@ -101,6 +96,21 @@ public class NineGride extends Component {
 		}
 		top_text = context.getResources().getString(R.string.huajiesuotuan);
 
+	}
+
+	/*
+	 * decode a bitmap resource, closing its stream
+	 */
+	private Bitmap decodeRaw(int id) {
+		InputStream in = context.getResources().openRawResource(id);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/*
@@ -226,8 +236,7 @@ public class NineGride extends Component {
 	 * set the selected item of a gride
 	 */
 	public void setItemSelected() {
-		// This runs once per frame against the latest touch point rather than once per touch
-		// event.
+		// This runs for each touch event and again each frame, against the latest touch point.
 		if (currentTouch_x != -1f && currentTouch_y != -1f) {
 			for (int i = 0; i < items.length; i++) {
 				NineGrideItem item = items[i];
@@ -411,10 +420,12 @@ public class NineGride extends Component {
 				isTouchDown = true;
 				currentTouch_x = event.getX();
 				currentTouch_y = event.getY();
+				setItemSelected();
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
 				currentTouch_x = event.getX();
 				currentTouch_y = event.getY();
+				setItemSelected();
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				System.out
 						.println("up-----------------------------------------------");
