@@ -54,7 +54,6 @@ public class ImageButtonComponent extends Component {
 		// tmp is the bitmap actually drawn; it becomes imgBack while the nine-grid is open and img
 		// again when it closes.
 		tmp = this.img;
-		paint.setAntiAlias(true);
 	}
 
 	@Override

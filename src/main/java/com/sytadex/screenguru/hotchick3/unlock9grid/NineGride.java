@@ -85,14 +85,11 @@ public class NineGride extends Component {
 		for (int i = 0; i < items.length; i++) {
 			int iX_item = (i % 3) * every_width + dividerWidth;
 			int iY_item = (i / 3) * every_height + gride_margin_top;
-			int width = item_width;
-			int height = item_height;
 			// Cells are numbered 1 to 9 row by row, and these single digits are what the pattern
 			// strings are built from.
 			int item_index = i + 1;
-			NineGrideItem item = new NineGrideItem(iX_item, iY_item, width,
-					height, item_index);
-			items[i] = item;
+			items[i] = new NineGrideItem(iX_item, iY_item, item_width,
+					item_height, item_index);
 		}
 		top_text = context.getResources().getString(R.string.huajiesuotuan);
 
@@ -146,7 +143,7 @@ public class NineGride extends Component {
 			canvas.save();
 			itemS = selectedItems.get(i);
 			if (i + 1 < selectedItems.size()) {
-				itemE = (NineGrideItem) selectedItems.get(i + 1);
+				itemE = selectedItems.get(i + 1);
 				// Each arrow is drawn in a frame centred on the start cell and turned toward the
 				// next cell, so the bitmap only has to point along +x.
 				canvas.translate(itemS.center_x, itemS.center_y);
@@ -185,10 +182,10 @@ public class NineGride extends Component {
 
 					// The arrow starts a quarter cell out from the centre; trangle_blue's height
 					// centres both arrows vertically.
-					canvas.drawBitmap(this.trangle_red, item_width / 4 * 1,
+					canvas.drawBitmap(this.trangle_red, item_width / 4,
 							-trangle_blue.getHeight() / 2, paint);
 				} else {
-					canvas.drawBitmap(this.trangle_blue, item_width / 4 * 1,
+					canvas.drawBitmap(this.trangle_blue, item_width / 4,
 							-trangle_blue.getHeight() / 2, paint);
 				}
 
@@ -217,7 +214,7 @@ public class NineGride extends Component {
 		for (int i = 0; i < selectedItems.size(); i++) {
 			itemS = selectedItems.get(i);
 			if (i + 1 < selectedItems.size()) {
-				itemE = (NineGrideItem) selectedItems.get(i + 1);
+				itemE = selectedItems.get(i + 1);
 				canvas.drawLine(itemS.center_x, itemS.center_y, itemE.center_x,
 						itemE.center_y, paint);
 			}
@@ -487,7 +484,6 @@ public class NineGride extends Component {
 
 		public NineGrideItem(float iX, float iY, float width, float height,
 				int item_index) {
-			super();
 			this.iX = iX;
 			this.iY = iY;
 			this.width = width;
@@ -544,7 +540,7 @@ public class NineGride extends Component {
 		for (int i = 0; i < this.selectedItems.size(); i++) {
 			NineGrideItem item = this.selectedItems.get(i);
 			System.out.println("i==> " + item.item_index);
-			step.append(this.selectedItems.get(i).item_index + "");
+			step.append(item.item_index);
 		}
 		this.lock_step = step.toString();
 		System.out.println("lock_step-->  " + lock_step);
@@ -559,7 +555,7 @@ public class NineGride extends Component {
 		StringBuffer step = new StringBuffer();
 		for (int i = 0; i < this.selectedItems.size(); i++) {
 			NineGrideItem item = this.selectedItems.get(i);
-			step.append(item.item_index + "");
+			step.append(item.item_index);
 		}
 		return step.toString();
 	}
