@@ -30,12 +30,12 @@ public class ImageButtonComponent extends Component {
 	public final static int TYPE_LOCK = 1;
 	private Bitmap img = null;
 	private Bitmap imgBack = null;
-	private Bitmap tmp = null;
+	private Bitmap imgShown = null;
 
 	private boolean isDown = false;
 	private Paint paint = new Paint();
 	private int type = TYPE_LOCK;
-	NineGridComponent ninegirdLock = null;
+	NineGridComponent ninegridLock = null;
 	SlidelockComponent slideLock = null;
 	ClockComponent clock = null;
 	AndroidClockComponent androidClock = null;
@@ -51,15 +51,14 @@ public class ImageButtonComponent extends Component {
 			imgBack = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.back);
 		}
-		// tmp is the bitmap actually drawn; it becomes imgBack while the nine-grid is open and img
-		// again when it closes.
-		tmp = this.img;
+		// imgShown becomes imgBack while the nine-grid is open and img again when it closes.
+		imgShown = this.img;
 	}
 
 	@Override
 	protected void drawCurrentFrame(Canvas canvas) {
-		if (tmp != null) {
-			canvas.drawBitmap(tmp, 0, 0, paint);
+		if (imgShown != null) {
+			canvas.drawBitmap(imgShown, 0, 0, paint);
 		}
 	}
 
@@ -82,7 +81,7 @@ public class ImageButtonComponent extends Component {
 				.addComponent(((UnlockScreen) screen).lockButton);
 		screen
 				.addComponent(((UnlockScreen) screen).helpButton);
-		tmp = img;
+		imgShown = img;
 	}
 
 	@Override
@@ -166,7 +165,7 @@ public class ImageButtonComponent extends Component {
 							screen.addComponent(
 									((UnlockScreen) screen).helpButton);
 							slideLock = null;
-							tmp = img;
+							imgShown = img;
 						}
 
 						// Returns here rather than reaching the break below.
@@ -175,11 +174,11 @@ public class ImageButtonComponent extends Component {
 						// 9grid
 
 						if (screen.indexOfComponent(
-								ninegirdLock) == -1) {
-							if (ninegirdLock == null) {
+								ninegridLock) == -1) {
+							if (ninegridLock == null) {
 								// Created once and reused; top edge at screenHeight - screenWidth,
 								// e.g. 800 - 480 = 320.
-								ninegirdLock = new NineGridComponent(context,
+								ninegridLock = new NineGridComponent(context,
 										1,
 										0,
 										HotChickActicity.screenHeight
@@ -188,11 +187,11 @@ public class ImageButtonComponent extends Component {
 										HotChickActicity.screenHeight);
 							}
 							// Reset and reloaded from storage each time before showing.
-							ninegirdLock.reSet();
-							ninegirdLock.getStatusFromStore();
+							ninegridLock.reSet();
+							ninegridLock.getStatusFromStore();
 							// With no stored pattern, pattern creation opens instead of the grid.
-							if (ninegirdLock.lock_step == null
-									|| ninegirdLock.lock_step.equals("")) {
+							if (ninegridLock.lock_step == null
+									|| ninegridLock.lock_step.equals("")) {
 								getContext().startActivity(
 										new Intent(getContext(),
 												CreatePatternActivity.class));
@@ -200,13 +199,13 @@ public class ImageButtonComponent extends Component {
 							}
 
 							// Inserted ahead of the help button in the screen's component list.
-							screen.insertBefore(((UnlockScreen) screen).helpButton, ninegirdLock);
-							tmp = imgBack;
+							screen.insertBefore(((UnlockScreen) screen).helpButton, ninegridLock);
+							imgShown = imgBack;
 						} else {
 							screen
 									.removeComponent(
-											ninegirdLock);
-							tmp = img;
+											ninegridLock);
+							imgShown = img;
 						}
 					} else if (unlocktype.equals("2")) {
 						//gesture
@@ -248,7 +247,7 @@ public class ImageButtonComponent extends Component {
 							screen.addComponent(
 									((UnlockScreen) screen).helpButton);
 							dualLock = null;
-							tmp = img;
+							imgShown = img;
 						}
 					}
 					break;

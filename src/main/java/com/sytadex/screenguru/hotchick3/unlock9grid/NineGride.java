@@ -126,11 +126,11 @@ public class NineGride extends Component {
 	 */
 	public void storeStepSet() {
 		share = context.getSharedPreferences(data_name, Context.MODE_PRIVATE);
-		SharedPreferences.Editor editer = share.edit();
-		editer.putString(LOCK_STEP, lock_step);
+		SharedPreferences.Editor editor = share.edit();
+		editor.putString(LOCK_STEP, lock_step);
 		// Only the pattern is written here; status is read in getStatusFromStore but never saved
 		// by this class.
-		editer.commit();
+		editor.commit();
 	}
 
 	/*
@@ -288,30 +288,30 @@ public class NineGride extends Component {
 	}
 
 	@Override
-	protected void drawCurrentFrame(Canvas canvs) {
+	protected void drawCurrentFrame(Canvas canvas) {
 		paint.setColor(Color.BLACK);
-		canvs.drawRect(new Rect(0, 0, getWidth(), getHeight()), paint);
-		canvs.save();
-		canvs.translate(iX, iY);
+		canvas.drawRect(new Rect(0, 0, getWidth(), getHeight()), paint);
+		canvas.save();
+		canvas.translate(iX, iY);
 
-		this.drawTopText(canvs);
+		this.drawTopText(canvas);
 		System.out.println("draw--->  " + isSetOver + " " + isSetError);
 
 		// Selection is updated before drawing so a cell hit in this frame already gets its line,
 		// bitmap and arrow.
 		setItemSelected();
 
-		drawLines(canvs);
+		drawLines(canvas);
 
 		for (int i = 0; i < items.length; i++) {
 			NineGrideItem item = items[i];
 			// Cells are drawn over the lines, and arrows over the cells.
-			item.draw(canvs);
+			item.draw(canvas);
 		}
 
-		drawTrange(canvs);
+		drawTrange(canvas);
 
-		canvs.restore();
+		canvas.restore();
 	}
 
 	/*
@@ -379,25 +379,25 @@ public class NineGride extends Component {
 		if (lock_step == null) {
 			if (this.isSetError) {
 				// context must be a CreatePatternActivity here, or the cast throws.
-				CreatePatternActivity gride = (CreatePatternActivity) context;
+				CreatePatternActivity activity = (CreatePatternActivity) context;
 				status = NineGride.SET_ONE;
-				gride.setButtons(status);
+				activity.setButtons(status);
 			} else if (isSetOk) {
-				CreatePatternActivity gride = (CreatePatternActivity) context;
+				CreatePatternActivity activity = (CreatePatternActivity) context;
 				status = NineGride.SET_TWO;
-				gride.setButtons(status);
+				activity.setButtons(status);
 			}
 		} else if (lock_step != null) {
 			System.out.println("lock_step-->  " + lock_step);
 			System.out.println("second step--> " + getSecondStep());
 			if (getSecondStep().equals(this.lock_step)) {
-				CreatePatternActivity gride = (CreatePatternActivity) context;
+				CreatePatternActivity activity = (CreatePatternActivity) context;
 				status = 5;
-				gride.setButtons(status);
+				activity.setButtons(status);
 			} else {
-				CreatePatternActivity gride = (CreatePatternActivity) context;
+				CreatePatternActivity activity = (CreatePatternActivity) context;
 				status = 4;
-				gride.setButtons(status);
+				activity.setButtons(status);
 			}
 		}
 	}

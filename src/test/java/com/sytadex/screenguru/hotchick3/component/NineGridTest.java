@@ -58,8 +58,8 @@ public class NineGridTest {
 
 		UnlockScreen screen = Finger.screen(lock);
 		Finger.tap(screen, screen.lockButton);
-		assertEquals("1236", screen.lockButton.ninegirdLock.lock_step);
-		assertEquals(2, screen.indexOfComponent(screen.lockButton.ninegirdLock));
+		assertEquals("1236", screen.lockButton.ninegridLock.lock_step);
+		assertEquals(2, screen.indexOfComponent(screen.lockButton.ninegridLock));
 	}
 
 	@Test
@@ -83,7 +83,7 @@ public class NineGridTest {
 		Finger.wait(300);
 
 		Finger.tap(screen, screen.lockButton);
-		assertEquals(-1, screen.indexOfComponent(screen.lockButton.ninegirdLock));
+		assertEquals(-1, screen.indexOfComponent(screen.lockButton.ninegridLock));
 		assertTrue(Finger.frame(screen).contains("drawable/lock at (216,54)"));
 		Finger.tap(screen, screen.lockButton);
 		Finger.pattern(screen, 150, 5, 6, 9, 8);
